@@ -2,7 +2,6 @@ package com.dorvefen.eudr_uni
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.WindowManager
 import android.widget.ArrayAdapter
 import android.widget.Button
@@ -16,6 +15,7 @@ import com.dorvefen.eudr_uni.databinding.ActivityLoginBinding
 import com.dorvefen.eudr_uni.ui.login.LoginViewModel
 import com.dorvefen.eudr_uni.ui.login.RegisterViewModel
 import com.dorvefen.eudr_uni.ui.parcel.ParcelSelectionActivity
+import com.google.android.gms.maps.model.LatLng
 
 class LoginActivity : AppCompatActivity() {
 
@@ -126,7 +126,7 @@ class LoginActivity : AppCompatActivity() {
         // having made it the content view before the parcel screen opened.
         if (requestCode == PARCEL_SELECTION_REQUEST_CODE && resultCode == RESULT_OK) {
             // Obtener el polígono seleccionado
-            val polygonPoints = data?.getParcelableArrayListExtra<Parcelable>("polygon_points")
+            val polygonPoints = data?.getParcelableArrayListExtra<LatLng>("polygon_points")
 
             // Obtener los otros datos del formulario
             val spinnerAccountType = findViewById<Spinner>(R.id.spinner_account_type)

@@ -13,12 +13,19 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import com.google.android.material.navigation.NavigationView
 import com.dorvefen.eudr_uni.data.AppDatabase
 import com.dorvefen.eudr_uni.data.UserRepository
 import com.dorvefen.eudr_uni.databinding.ActivityMainBinding
 import com.dorvefen.eudr_uni.network.SyncManager
+import com.dorvefen.eudr_uni.workers.SyncWorker
 import kotlinx.coroutines.launch
+import java.util.concurrent.TimeUnit
 
 class MainActivity : AppCompatActivity() {
 
@@ -68,6 +75,21 @@ class MainActivity : AppCompatActivity() {
 
         // Poblar el header del NavigationDrawer con información del usuario
         populateNavHeader()
+
+        scheduleBackgroundSync()
+    }
+
+    /**
+     * Periodic background sync of lots and finished products, once per install (KEEP), only with a
+     * connection.
+     */
+    private fun scheduleBackgroundSync() {
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        val request = PeriodicWorkRequestBuilder<SyncWorker>(15, TimeUnit.MINUTES)
+            .setConstraints(constraints)
+            .build()
+        WorkManager.getInstance(this)
+            .enqueueUniquePeriodicWork(SyncWorker.WORK_NAME, ExistingPeriodicWorkPolicy.KEEP, request)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

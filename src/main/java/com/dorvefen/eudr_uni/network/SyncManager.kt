@@ -72,12 +72,12 @@ class SyncManager(private val context: Context) {
 
             // Crear solicitud de sincronización
             val syncRequest = SyncUserRequest(
-                username = user.email.split("@")[0], // Usar parte antes del @
+                nombre = user.email.split("@")[0], // Usar parte antes del @
                 email = user.email,
                 password = user.password,
                 dni = user.dni,
-                phone = user.phone,
-                tipoUsuario = user.accountType.lowercase()
+                telefono = user.phone,
+                rol = user.accountType.lowercase()
             )
 
             val response = apiService.syncUser(apiKey, syncRequest)
@@ -301,7 +301,7 @@ class SyncManager(private val context: Context) {
                 )
             }
 
-            val request = LoteSyncRequest(items = loteItems)
+            val request = LoteSyncRequest(lotes = loteItems)
             val response = apiService.syncLotes(apiKey, "Bearer $token", request)
 
             if (response.isSuccessful) {
@@ -434,7 +434,7 @@ class SyncManager(private val context: Context) {
                 hash = serverHash
             )
 
-            val request = LoteSyncRequest(items = listOf(loteItem))
+            val request = LoteSyncRequest(lotes = listOf(loteItem))
             val response = apiService.syncLotes(apiKey, "Bearer $token", request)
 
             if (response.isSuccessful) {

@@ -83,7 +83,7 @@ class FinalizarEmbarquesFragment : Fragment() {
         lifecycleScope.launch {
             // The flow re-emits on every database change, replacing the adapter, which can move
             // the selection back to the placeholder and clear currentGroup.
-            harvestGroupRepository.getAllHarvestGroups().collect { groups ->
+            harvestGroupRepository.allHarvestGroups.collect { groups ->
                 harvestGroups = groups
                 updateSpinner(groups)
             }

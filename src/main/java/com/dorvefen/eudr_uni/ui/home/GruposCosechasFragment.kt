@@ -86,7 +86,7 @@ class GruposCosechasFragment : Fragment() {
             // The flow re-emits on every change to the groups, so each emission replaces
             // harvestGroups and rebuilds the spinner; the spinner offsets into this list, so the
             // two must stay in step.
-            harvestGroupRepository.getAllHarvestGroups().collect { groups ->
+            harvestGroupRepository.allHarvestGroups.collect { groups ->
                 harvestGroups = groups
                 updateSpinner(groups)
             }

@@ -92,26 +92,26 @@ class ProductionFormFragment : Fragment() {
 
         // Generar hash del producto finalizado (EUDR)
         val finishedHash = HashUtils.generateFinishedProductHash(
-            merkle = merkle,
+            merkleRoot = merkle,
             cafeExportable = cafeExportable,
             fecha = currentDate
         )
 
         // Crear el producto finalizado
         val finishedProduct = FinishedProduct(
-            merkle = merkle,
-            product = product,
-            cantidadOriginal = cantidad,
+            merkleRoot = merkle,
+            productName = product,
+            cantidadTotal = cantidad,
             cafeExportable = cafeExportable,
             cafeCascara = cafeCascara,
             cafeBola = cafeBola,
             cafeEscojo = cafeEscojo,
             cafeDescarte = cafeDescarte,
             taraMerma = taraMerma,
-            transformationHash = finishedHash,
-            processingDate = currentDate,
-            registeredAt = currentDate,
-            status = "PENDIENTE"
+            hash = finishedHash,
+            fechaCreacion = currentDate,
+            fechaFinalizacion = currentDate,
+            syncStatus = "PENDIENTE"
         )
 
         // Guardar en la base de datos

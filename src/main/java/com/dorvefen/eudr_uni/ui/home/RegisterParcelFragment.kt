@@ -270,31 +270,30 @@ class RegisterParcelFragment : Fragment() {
             val userNft = finalUser?.nft ?: HashUtils.generateTemporaryNft(finalUser?.parcelName ?: "UNKNOWN")
 
             // Obtener el hash anterior más reciente
-            val lastParcel = repository.getAllParcels().lastOrNull()
+            val lastParcel = repository.getAllParcels().firstOrNull()
             val previousHash = lastParcel?.hash
 
             // Each record chains to the previous one: the hash input ends with the hash of the
-            // last parcel returned by getAllParcels(), so that list's order decides which parcel
-            // is "previous". With no parcels yet, the first record hashes with no previous hash
-            // appended.
+            // newest parcel, the first of getAllParcels() (newest first). With no parcels yet, the
+            // first record hashes with no previous hash appended.
             val (hash, rawText, timestamp) = generateParcelHash(
                 quantity, productType, userNft, previousHash
             )
 
             val parcel = Parcel(
                 name = name,
-                type = productType,
+                productType = productType,
                 quantity = quantity,
                 hash = hash,
-                rawText = rawText,
-                timestamp = timestamp,
+                baseString = rawText,
+                date = timestamp,
                 analisis = analisis,
                 precio = precio,
                 rendimiento = rendimiento,
                 humedad = humedad,
                 nft = userNft,
-                estadoEnvio = "PENDIENTE",
-                observaciones = "A espera de Internet para sincronizar"
+                syncStatus = "PENDIENTE",
+                syncMessage = "A espera de Internet para sincronizar"
             )
             repository.insertParcel(parcel)
             Toast.makeText(requireContext(), "Parcela registrada exitosamente", Toast.LENGTH_SHORT).show()

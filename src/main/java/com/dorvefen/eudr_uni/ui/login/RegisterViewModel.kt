@@ -110,7 +110,7 @@ class RegisterViewModel : ViewModel() {
                             userId = userId,
                             latitude = latLng.latitude,
                             longitude = latLng.longitude,
-                            pointOrder = index
+                            orderIndex = index
                         )
                     }
                     repository.insertParcelCoordinates(coordinates)

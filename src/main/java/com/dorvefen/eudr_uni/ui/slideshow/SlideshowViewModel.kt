@@ -30,7 +30,7 @@ class SlideshowViewModel : ViewModel() {
         viewModelScope.launch {
             // Runs until viewModelScope is cancelled, and each emission replaces the whole list.
             // Setting value directly relies on viewModelScope using the main dispatcher.
-            parcelRepository.getAllParcels().collect { parcelsList ->
+            parcelRepository.allParcels.collect { parcelsList ->
                 _parcels.value = parcelsList
             }
         }

@@ -1,0 +1,6 @@
+package com.dorvefen.eudr_uni.network
+
+data class CoordenadaRequest(
+    val lat: Double,
+    val lng: Double
+)

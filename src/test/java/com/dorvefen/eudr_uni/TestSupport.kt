@@ -1,0 +1,38 @@
+package com.dorvefen.eudr_uni
+
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.dorvefen.eudr_uni.data.AppDatabase
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the manifest's content providers (WorkManager's start-up) as the device would. */
+fun installManifestProviders() {
+    val ctx = RuntimeEnvironment.getApplication()
+    val providers = ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_PROVIDERS).providers ?: return
+    for (p in providers) {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.setupContentProvider(Class.forName(p.name) as Class<android.content.ContentProvider>, p.authority)
+    }
+}
+
+/** Runs the main looper until the app's background work (Room, HTTP on Dispatchers.IO) has answered. */
+fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+    check(condition()) { "condition not met in $timeoutMs ms" }
+}
+
+/** Each test gets a fresh database in its own app data dir. */
+fun resetDatabase() {
+    val field = AppDatabase::class.java.getDeclaredField("INSTANCE")
+    field.isAccessible = true
+    (field.get(null) as AppDatabase?)?.close()
+    field.set(null, null)
+}
