@@ -36,3 +36,14 @@ fun resetDatabase() {
     (field.get(null) as AppDatabase?)?.close()
     field.set(null, null)
 }
+
+/** The backend replacement on a free port, with the app pointed at it, and a network that has internet. */
+fun startBackend(): com.dorvefen.eudr_uni.backend.BackendServer {
+    val server = com.dorvefen.eudr_uni.backend.BackendServer().start()
+    com.dorvefen.eudr_uni.network.ApiClient.baseUrl = server.baseUrl
+    val cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+    val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    return server
+}
