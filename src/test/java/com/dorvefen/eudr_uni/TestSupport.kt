@@ -47,3 +47,17 @@ fun startBackend(): com.dorvefen.eudr_uni.backend.BackendServer {
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     return server
 }
+
+/** A registered account stored locally (with a token if given) and, when a backend runs, on the backend too. */
+fun seedUser(email: String = "ana@example.com", password: String = "secreto1", token: String? = null): com.dorvefen.eudr_uni.data.User =
+    kotlinx.coroutines.runBlocking {
+        val ctx = RuntimeEnvironment.getApplication()
+        val user = com.dorvefen.eudr_uni.data.User(
+            email = email, phone = "987654321", dni = "12345678", password = password, accountType = "Agricultor",
+            parcelName = "Finca Sol", centroLatitude = -6.5, centroLongitude = -76.37, serverToken = token
+        )
+        AppDatabase.getDatabase(ctx).userDao().insertUser(user)
+        val syncManager = com.dorvefen.eudr_uni.network.SyncManager(ctx)
+        if (syncManager.isNetworkAvailable()) check(syncManager.syncUserToServer(user).isSuccess)
+        user
+    }
