@@ -1,5 +1,6 @@
 package com.dorvefen.eudr_uni
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.dorvefen.eudr_uni.data.AppDatabase
@@ -46,4 +47,12 @@ fun startBackend(): com.dorvefen.eudr_uni.backend.BackendServer {
     shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     return server
+}
+
+/** MainActivity as a login opens it (welcome hidden, so Home), after WorkManager's start-up. */
+fun launchMainActivity(email: String = "user@example.com"): MainActivity {
+    installManifestProviders()
+    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra("user_email", email).putExtra("first_launch", false)
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }

@@ -107,14 +107,19 @@ class GruposCosechasFragment : Fragment() {
         val adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, groupNames)
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         binding.spinnerHarvestGroups.adapter = adapter
+        // A new adapter puts the spinner back on the placeholder; the open group is selected
+        // again, which reloads it (with its changed lots) into currentGroup and redraws it.
+        currentGroup?.let { group ->
+            binding.spinnerHarvestGroups.setSelection(groups.indexOfFirst { it.id == group.id } + 1)
+        }
     }
 
     private fun displayParcelsInGroup(group: HarvestGroup) {
-        // Views are cleared before the coroutine starts, so the container is empty until the
-        // parcels are fetched and appended.
-        binding.llParcelsContainer.removeAllViews()
+        // Views are cleared once the parcels are fetched, so when two redraws overlap the last
+        // one to finish replaces the other's rows instead of adding to them.
         lifecycleScope.launch {
             val parcels = parcelRepository.getParcelsByIds(group.parcelIds)
+            binding.llParcelsContainer.removeAllViews()
             parcels.forEach { parcel ->
                 val parcelView = LayoutInflater.from(requireContext()).inflate(
                     R.layout.item_parcel_in_group, binding.llParcelsContainer, false
@@ -205,8 +210,8 @@ class GruposCosechasFragment : Fragment() {
             val updatedParcelIds = group.parcelIds + parcel.id
             val updatedGroup = group.copy(parcelIds = updatedParcelIds)
             harvestGroupRepository.updateHarvestGroup(updatedGroup)
-            // currentGroup is not updated here, so a later add or remove still starts from the
-            // group as it was selected in the spinner.
+            // currentGroup is refreshed when the groups flow re-emits and updateSpinner selects
+            // the group again.
             displayParcelsInGroup(updatedGroup)
         }
     }
