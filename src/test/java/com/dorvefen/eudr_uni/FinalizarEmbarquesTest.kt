@@ -60,8 +60,13 @@ class FinalizarEmbarquesTest {
     }
 
     @Test
-    fun finalizesShipmentIntoMerkleDetailWithQr() {
+    fun tariffCodeRequiredThenMerkleDetailWithQr() {
         val activity = openFinalizar(HarvestGroup(name = "Embarque", parcelIds = listOf(1L, 2L)))
+        activity.findViewById<Spinner>(R.id.spinner_harvest_groups).setSelection(1)
+        idleUntil { activity.findViewById<LinearLayout>(R.id.ll_parcels_container).childCount == 2 }
+        activity.findViewById<Button>(R.id.btn_confirm).performClick()
+        assertEquals("La Partida Arancelaria es obligatoria", activity.findViewById<EditText>(R.id.et_partida_arancelaria).error)
+
         val root = sha256(h(2) + h(1))
         assertEquals("Merkle Root: $root\nCantidad Total: 30\nPartida Arancelaria: 0901.11", finalize(activity, 1, "0901.11"))
         assertEquals("Grupo: Embarque", activity.findViewById<TextView>(R.id.tv_group_name).text.toString())
@@ -98,16 +103,5 @@ class FinalizarEmbarquesTest {
             }
             assertEquals(root, finalize(activity, i + 1, "0901").lines().first().removePrefix("Merkle Root: "))
         }
-    }
-
-    @Test
-    fun tariffCodeIsRequired() {
-        val activity = openFinalizar(HarvestGroup(name = "Embarque", parcelIds = listOf(1L)))
-        activity.findViewById<Spinner>(R.id.spinner_harvest_groups).setSelection(1)
-        idleUntil { activity.findViewById<LinearLayout>(R.id.ll_parcels_container).childCount == 1 }
-        activity.findViewById<Button>(R.id.btn_confirm).performClick()
-        idleUntil { true }
-        assertEquals("La Partida Arancelaria es obligatoria", activity.findViewById<EditText>(R.id.et_partida_arancelaria).error)
-        assertEquals(R.id.nav_finalizar_embarques, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
     }
 }

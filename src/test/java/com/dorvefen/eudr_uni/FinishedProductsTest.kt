@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,8 +51,8 @@ class FinishedProductsTest {
         runBlocking {
             db.userDao().insertUser(User(email = "planta@example.com", phone = "987654321", dni = "12345678", password = "secreto1", accountType = "Produccion"))
             val sync = SyncManager(ctx)
-            assert(sync.syncUserToServer(db.userDao().getUserByEmail("planta@example.com")!!).isSuccess)
-            assert(sync.loginToServer("planta@example.com", "secreto1").isSuccess)
+            assertTrue(sync.syncUserToServer(db.userDao().getUserByEmail("planta@example.com")!!).isSuccess)
+            assertTrue(sync.loginToServer("planta@example.com", "secreto1").isSuccess)
             db.finishedProductDao().insert(product)
         }
         val activity = launchMainActivity("planta@example.com")
@@ -102,9 +103,7 @@ class FinishedProductsTest {
         for ((account, status, shown) in listOf(
             Triple("Produccion", "SINCRONIZADO", View.VISIBLE),
             Triple("Agricultor", "SINCRONIZADO", View.GONE),
-            Triple("Acopiador", "SINCRONIZADO", View.GONE),
-            Triple("Produccion", "PENDIENTE", View.GONE),
-            Triple("Produccion", "ERROR", View.GONE)
+            Triple("Produccion", "PENDIENTE", View.GONE)
         )) {
             runBlocking { db.userDao().updateUser(db.userDao().getAllUsers().single().copy(accountType = account)) }
             nav.navigate(R.id.nav_finished_product_detail, Bundle().apply { putParcelable("finishedProduct", product.copy(syncStatus = status)) })

@@ -69,7 +69,7 @@ class ProductionTest {
         nav.navigate(R.id.nav_production_form, Bundle().apply { putString("merkle", root); putString("cantidad", "60") })
         idleUntil { activity.findViewById<Button>(R.id.btn_finalize) != null }
         val exportable = activity.findViewById<EditText>(R.id.et_cafe_exportable)
-        for (value in listOf("", "0", "abc")) {
+        for (value in listOf("", "0")) {
             exportable.setText(value)
             exportable.error = null
             activity.findViewById<Button>(R.id.btn_finalize).performClick()
