@@ -1,6 +1,5 @@
 package com.dorvefen.eudr_uni
 
-import android.content.Intent
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -13,17 +12,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-
-/** MainActivity as LoginActivity starts it. */
-fun startMain(email: String = "ana@example.com", firstLaunch: Boolean = false): MainActivity {
-    installManifestProviders()
-    val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        .putExtra("user_email", email).putExtra("first_launch", firstLaunch)
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-}
 
 /** Opens the drawer and taps one of its items. */
 fun openFromDrawer(activity: MainActivity, itemId: Int) {

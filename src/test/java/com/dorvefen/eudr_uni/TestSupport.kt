@@ -61,3 +61,11 @@ fun seedUser(email: String = "ana@example.com", password: String = "secreto1", t
         if (syncManager.isNetworkAvailable()) check(syncManager.syncUserToServer(user).isSuccess)
         user
     }
+
+/** MainActivity as LoginActivity starts it. */
+fun startMain(email: String = "ana@example.com", firstLaunch: Boolean = false): MainActivity {
+    installManifestProviders()
+    val intent = android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        .putExtra("user_email", email).putExtra("first_launch", firstLaunch)
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+}
