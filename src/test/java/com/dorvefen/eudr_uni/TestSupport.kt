@@ -3,13 +3,24 @@ package com.dorvefen.eudr_uni
 import android.content.pm.PackageManager
 import android.os.Looper
 import com.dorvefen.eudr_uni.data.AppDatabase
+import com.dorvefen.eudr_uni.data.ParcelCoordinate
+import com.dorvefen.eudr_uni.data.User
+import com.dorvefen.eudr_uni.network.SyncManager
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the manifest's content providers (WorkManager's start-up) as the device would. */
+/** Starts the manifest's content providers (WorkManager's start-up) as the device would, in a fresh process. */
 fun installManifestProviders() {
     val ctx = RuntimeEnvironment.getApplication()
+    // Statics outlive a Robolectric test: forget the previous test's AppInitializer, WorkManager and its trackers.
+    androidx.work.impl.WorkManagerImpl.getInstance()?.workDatabase?.close()
+    for ((cls, names) in listOf(androidx.startup.AppInitializer::class.java to listOf("sInstance"),
+            androidx.work.impl.constraints.trackers.Trackers::class.java to listOf("sInstance"),
+            androidx.work.impl.WorkManagerImpl::class.java to listOf("sDelegatedInstance", "sDefaultInstance"))) {
+        for (name in names) cls.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
     val providers = ctx.packageManager.getPackageInfo(ctx.packageName, PackageManager.GET_PROVIDERS).providers ?: return
     for (p in providers) {
         @Suppress("UNCHECKED_CAST")
@@ -68,4 +79,15 @@ fun startMain(email: String = "ana@example.com", firstLaunch: Boolean = false): 
     val intent = android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         .putExtra("user_email", email).putExtra("first_launch", firstLaunch)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+}
+
+/** [seedUser] with a three-point parcel, logged in through the backend (its token stored on the local user). */
+fun insertLoggedInUser(): User = runBlocking {
+    val ctx = RuntimeEnvironment.getApplication()
+    val db = AppDatabase.getDatabase(ctx)
+    val id = db.userDao().getUserByEmail(seedUser().email)!!.id
+    db.parcelCoordinateDao().insertCoordinates((0..2).map { ParcelCoordinate(userId = id, latitude = -6.0 - it * 0.01,
+        longitude = -76.0 - (it / 2) * 0.01, orderIndex = it) })
+    SyncManager(ctx).loginToServer("ana@example.com", "secreto1").getOrThrow()
+    db.userDao().getUserByEmail("ana@example.com")!!
 }
