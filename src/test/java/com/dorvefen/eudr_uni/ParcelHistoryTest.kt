@@ -104,5 +104,12 @@ class ParcelHistoryTest {
         val lot = runBlocking { db.parcelDao().getAllParcelsList() }.first()
         assertEquals(listOf("ERROR", "Fallo al sincronizar: Hash no coincide", null), listOf(lot.syncStatus, lot.syncMessage, lot.serverId))
         assertEquals(true, activity.findViewById<View>(R.id.btn_sync_parcel).isEnabled)
+
+        // the synced lot, opened again, reads as synced (green, no sync button)
+        activity.findNavController(R.id.nav_host_fragment_content_main).navigateUp()
+        openLot(1)
+        assertEquals("Estado: Cosecha sincronizada Exitosamente", text(R.id.tv_sync_status))
+        assertEquals(Color.parseColor("#4CAF50"), activity.findViewById<TextView>(R.id.tv_sync_status).currentTextColor)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_sync_parcel).visibility)
     }
 }

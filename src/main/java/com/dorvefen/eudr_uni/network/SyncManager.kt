@@ -645,7 +645,7 @@ class SyncManager(private val context: Context) {
         return when (syncStatus) {
             "PENDIENTE" -> syncMessage ?: "A espera de Internet para sincronizar"
             "ERROR" -> syncMessage ?: "Fallo al sincronizar"
-            "SINCRONIZADO" -> syncMessage ?: "Cosecha sincronizada Exitosamente"
+            "EMITIDO" -> syncMessage ?: "Cosecha sincronizada Exitosamente"
             else -> "Estado desconocido"
         }
     }

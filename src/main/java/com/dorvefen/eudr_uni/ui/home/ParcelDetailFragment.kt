@@ -80,7 +80,7 @@ class ParcelDetailFragment : Fragment() {
 
         // Color según estado
         val statusColor = when (parcel.syncStatus) {
-            "SINCRONIZADO" -> Color.parseColor("#4CAF50") // verde
+            "EMITIDO" -> Color.parseColor("#4CAF50") // verde
             "PENDIENTE" -> Color.parseColor("#FF9800") // naranja
             "ERROR" -> Color.parseColor("#F44336") // rojo
             else -> Color.GRAY
@@ -119,7 +119,7 @@ class ParcelDetailFragment : Fragment() {
 
     private fun setupSyncButton(parcel: Parcel) {
         // Mostrar botón solo si NO está sincronizada
-        if (parcel.syncStatus == "SINCRONIZADO") {
+        if (parcel.syncStatus == "EMITIDO") {
             binding.btnSyncParcel.visibility = View.GONE
         } else {
             binding.btnSyncParcel.visibility = View.VISIBLE
