@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import com.dorvefen.eudr_uni.data.AppDatabase
 import com.dorvefen.eudr_uni.data.FinishedProduct
-import com.dorvefen.eudr_uni.data.User
 import com.dorvefen.eudr_uni.network.SyncManager
 import com.dorvefen.eudr_uni.utils.HashUtils
 import kotlinx.coroutines.Job
@@ -49,10 +48,8 @@ class FinishedProductsTest {
     fun syncsProductAndDownloadsDeclaration() {
         backend = startBackend()
         runBlocking {
-            db.userDao().insertUser(User(email = "planta@example.com", phone = "987654321", dni = "12345678", password = "secreto1", accountType = "Produccion"))
-            val sync = SyncManager(ctx)
-            assertTrue(sync.syncUserToServer(db.userDao().getUserByEmail("planta@example.com")!!).isSuccess)
-            assertTrue(sync.loginToServer("planta@example.com", "secreto1").isSuccess)
+            seedUser("planta@example.com", accountType = "Produccion")
+            assertTrue(SyncManager(ctx).loginToServer("planta@example.com", "secreto1").isSuccess)
             db.finishedProductDao().insert(product)
         }
         val activity = startMain("planta@example.com")
@@ -97,7 +94,7 @@ class FinishedProductsTest {
 
     @Test
     fun declarationOnlyForProduccionAccountAndSyncedProduct() {
-        runBlocking { db.userDao().insertUser(User(email = "u@example.com", phone = "987654321", dni = "12345678", password = "x", accountType = "", serverToken = "token")) }
+        seedUser("u@example.com", token = "token")
         val activity = startMain("u@example.com")
         val nav = activity.findNavController(R.id.nav_host_fragment_content_main)
         for ((account, status, shown) in listOf(

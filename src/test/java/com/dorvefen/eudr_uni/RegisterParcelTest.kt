@@ -5,7 +5,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListPopupWindow
 import com.dorvefen.eudr_uni.data.AppDatabase
-import com.dorvefen.eudr_uni.data.User
 import com.dorvefen.eudr_uni.utils.HashUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,8 +28,7 @@ class RegisterParcelTest {
 
     /** Home -> "Registrar lote" as the user signed in with [accountType]. */
     private fun openForm(accountType: String) {
-        runBlocking { db.userDao().insertUser(User(email = "eva@finca.pe", phone = "987654321", dni = "12345678",
-            password = "clave123", accountType = accountType)) }
+        seedUser("eva@finca.pe", accountType = accountType)
         activity = startMain("eva@finca.pe")
         activity.findViewById<View>(R.id.btn_register_parcel).performClick()
         idleUntil { activity.findViewById<View>(R.id.btn_save) != null }

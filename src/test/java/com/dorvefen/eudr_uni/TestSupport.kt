@@ -60,11 +60,11 @@ fun startBackend(): com.dorvefen.eudr_uni.backend.BackendServer {
 }
 
 /** A registered account stored locally (with a token if given) and, when a backend runs, on the backend too. */
-fun seedUser(email: String = "ana@example.com", password: String = "secreto1", token: String? = null): com.dorvefen.eudr_uni.data.User =
+fun seedUser(email: String = "ana@example.com", password: String = "secreto1", token: String? = null, accountType: String = "Agricultor"): com.dorvefen.eudr_uni.data.User =
     kotlinx.coroutines.runBlocking {
         val ctx = RuntimeEnvironment.getApplication()
         val user = com.dorvefen.eudr_uni.data.User(
-            email = email, phone = "987654321", dni = "12345678", password = password, accountType = "Agricultor",
+            email = email, phone = "987654321", dni = "12345678", password = password, accountType = accountType,
             parcelName = "Finca Sol", centroLatitude = -6.5, centroLongitude = -76.37, serverToken = token
         )
         AppDatabase.getDatabase(ctx).userDao().insertUser(user)
