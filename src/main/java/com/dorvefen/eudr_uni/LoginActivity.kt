@@ -102,14 +102,15 @@ class LoginActivity : AppCompatActivity() {
             startActivityForResult(intent, PARCEL_SELECTION_REQUEST_CODE)
         }
 
-        // This is observed with this activity's lifecycle, and each call to showRegisterView adds
-        // another observer.
+        // This is observed with this activity's lifecycle; the form is shown once per instance.
         registerViewModel.registerResult.observe(this) { result ->
             when (result) {
                 is RegisterViewModel.RegisterResult.Success -> {
                     Toast.makeText(this, "Usuario registrado exitosamente", Toast.LENGTH_SHORT).show()
                     // Runs onCreate again, which inflates the login layout in place of the
-                    // register form.
+                    // register form. The ViewModels are dropped first, so the next form does not
+                    // receive this result again.
+                    viewModelStore.clear()
                     recreate() // Recargar la vista de login
                 }
                 is RegisterViewModel.RegisterResult.Error -> {

@@ -76,6 +76,27 @@ class RegisterTest {
         // login screen again
         assertTrue(controller.get().findViewById<View>(R.id.button).isShown)
         assertEquals(null, controller.get().findViewById<View>(R.id.boton_registro))
+
+        // a second account in the same session: Registro opens an empty form again
+        val again = controller.get()
+        ShadowToast.reset()
+        again.findViewById<View>(R.id.registro).performClick()
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals("", again.findViewById<EditText>(R.id.correo_registro).text.toString())
+        again.findViewById<Spinner>(R.id.spinner_account_type).setSelection(2)
+        fill(again, R.id.parcel_name_registro to "Planta Moyobamba", R.id.correo_registro to "jorge@example.com",
+            R.id.telefono_registro to "912345678", R.id.dni_registro to "45871236",
+            R.id.contraseña_registro to "clave123", R.id.contraseña2_registro to "clave123")
+        again.findViewById<View>(R.id.boton_registro).performClick()
+        val second = shadowOf(again).nextStartedActivityForResult
+        val points = arrayListOf(LatLng(-6.0, -77.0), LatLng(-6.1, -77.0), LatLng(-6.1, -77.1), LatLng(-6.0, -77.1))
+        shadowOf(again).receiveResult(second.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("polygon_points", points))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Usuario registrado exitosamente" }
+        val jorge = runBlocking { db.userDao().getUserByEmail("jorge@example.com") }!!
+        assertEquals("Produccion", jorge.accountType)
+        assertEquals(4, runBlocking { db.parcelCoordinateDao().getCoordinatesByUserId(jorge.id) }.size)
+        assertTrue(runBlocking { SyncManager(login).loginToServer("jorge@example.com", "clave123") }.isSuccess)
+        assertTrue(controller.get().findViewById<View>(R.id.button).isShown)
     }
 
     @Test
