@@ -67,6 +67,20 @@ class LoginActivity : AppCompatActivity() {
                 }
             }
         }
+
+        // A register form that was open when the activity was recreated (rotation, or the system
+        // reclaiming it while the parcel screen is open) is shown again; its fields are restored
+        // after onCreate, so the returned polygon finds them.
+        if (savedInstanceState?.getBoolean("register_form") == true) {
+            showRegisterView()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Not kept after a successful registration, whose recreate() returns to the login form.
+        outState.putBoolean("register_form", findViewById<Spinner>(R.id.spinner_account_type) != null &&
+            registerViewModel.registerResult.value !is RegisterViewModel.RegisterResult.Success)
     }
 
     private fun showRegisterView() {
@@ -123,8 +137,8 @@ class LoginActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // The form is read back from the register layout, so this relies on showRegisterView
-        // having made it the content view before the parcel screen opened.
+        // The form is read back from the register layout, which showRegisterView made the content
+        // view before the parcel screen opened, or again in onCreate after a recreation.
         if (requestCode == PARCEL_SELECTION_REQUEST_CODE && resultCode == RESULT_OK) {
             // Obtener el polígono seleccionado
             val polygonPoints = data?.getParcelableArrayListExtra<LatLng>("polygon_points")

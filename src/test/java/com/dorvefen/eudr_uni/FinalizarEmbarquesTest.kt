@@ -80,6 +80,10 @@ class FinalizarEmbarquesTest {
         assertEquals(root, json.getString("Merkle"))
         assertEquals("30", json.getString("Cantidad Total"))
         assertEquals("0901.11", json.getString("Partida Arancelaria"))
+
+        // the groups change while Finalizar waits on the back stack without its view
+        runBlocking { db.harvestGroupDao().insertHarvestGroup(HarvestGroup(name = "Otro", parcelIds = listOf(3L))) }
+        settle()
     }
 
     @Test

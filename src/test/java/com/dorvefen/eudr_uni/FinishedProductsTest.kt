@@ -108,5 +108,12 @@ class FinishedProductsTest {
             assertEquals("$account / $status", shown, activity.findViewById<View>(R.id.btn_declaration).visibility)
             assertEquals("$account / $status", shown, activity.findViewById<View>(R.id.tv_declaration_message).visibility)
         }
+
+        // leaving while a sync waits on the database
+        holdingDatabase {
+            activity.findViewById<Button>(R.id.btn_sync_now).performClick()
+            activity.leave()
+        }
+        settle()
     }
 }

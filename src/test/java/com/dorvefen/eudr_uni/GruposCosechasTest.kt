@@ -42,6 +42,7 @@ class GruposCosechasTest {
         idleUntil { shown() == listOf("Nombre: L2", "Nombre: L1") }
 
         activity.findViewById<Button>(R.id.btn_add_parcel).performClick()
+        idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         val add = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("L3", add.listView.adapter.getItem(0))
         shadowOf(add).clickOnItem(0)
@@ -52,5 +53,10 @@ class GruposCosechasTest {
         idleUntil { shown() == listOf("Nombre: L3", "Nombre: L1") }
         assertEquals(1, spinner.selectedItemPosition)
         assertEquals(listOf(1L, 3L), runBlocking { db.harvestGroupDao().getAllHarvestGroupsList() }.single().parcelIds)
+
+        // the groups change while this screen waits on the back stack without its view
+        activity.leave(R.id.nav_home)
+        runBlocking { db.harvestGroupDao().insertHarvestGroup(HarvestGroup(name = "G2", parcelIds = listOf(2L))) }
+        settle()
     }
 }

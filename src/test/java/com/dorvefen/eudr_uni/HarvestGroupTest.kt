@@ -69,5 +69,10 @@ class HarvestGroupTest {
         idleUntil { true }
         assertEquals(R.id.nav_harvest_selection, activity.findNavController(R.id.nav_host_fragment_content_main).currentDestination?.id)
         assertEquals(0, runBlocking { db.harvestGroupDao().getAllHarvestGroupsList() }.size)
+
+        // the lots change while this screen waits on the back stack without its view
+        activity.leave(R.id.nav_slideshow)
+        runBlocking { db.parcelDao().insertParcel(Parcel(name = "L4", productType = "Cafe 2", quantity = 5)) }
+        settle()
     }
 }

@@ -70,6 +70,9 @@ class ParcelHistoryTest {
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val json = JSONObject(QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))).text)
         assertEquals(listOf(lot.hash, "Cafe 1", "2025-03-01"), listOf(json["Hash"], json["Producto"], json["Fecha"]))
+        // handed between screens as a Parcelable, the unrecorded price and yield stay null
+        val handedOn = android.os.Parcel.obtain().run { lot.writeToParcel(this, 0); setDataPosition(0); Parcel.CREATOR.createFromParcel(this) }
+        assertEquals(lot, handedOn)
 
         activity.findNavController(R.id.nav_host_fragment_content_main).navigateUp()
         openLot(0)
@@ -104,6 +107,13 @@ class ParcelHistoryTest {
         val lot = runBlocking { db.parcelDao().getAllParcelsList() }.first()
         assertEquals(listOf("ERROR", "Fallo al sincronizar: Hash no coincide", null), listOf(lot.syncStatus, lot.syncMessage, lot.serverId))
         assertEquals(true, activity.findViewById<View>(R.id.btn_sync_parcel).isEnabled)
+
+        // leaving while a sync waits on the database
+        holdingDatabase {
+            activity.findViewById<View>(R.id.btn_sync_parcel).performClick()
+            activity.leave()
+        }
+        settle()
 
         // the synced lot, opened again, reads as synced (green, no sync button)
         activity.findNavController(R.id.nav_host_fragment_content_main).navigateUp()

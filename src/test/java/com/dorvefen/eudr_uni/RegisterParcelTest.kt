@@ -84,6 +84,19 @@ class RegisterParcelTest {
         assertEquals("0000" + "50Cacao 1$today${second.nft}${first.hash}", second.baseString)
         assertEquals("0000" + "50Cacao 2$today${third.nft}${second.hash}", third.baseString)
         assertEquals(HashUtils.sha256(third.baseString!!), third.hash)
+
+        // leaving at once while the save, or on a new form the user lookup, waits on the database
+        pick("Cacao 2")
+        fill(R.id.et_name to "Lote Oeste", R.id.et_quantity to "50", R.id.et_humedad to "7")
+        holdingDatabase {
+            activity.findViewById<View>(R.id.btn_save).performClick()
+            activity.leave(R.id.nav_home)
+        }
+        holdingDatabase {
+            activity.leave(R.id.nav_register_parcel)
+            activity.leave(R.id.nav_home)
+        }
+        settle()
     }
 
     @Test

@@ -101,7 +101,8 @@ class RegisterTest {
 
     @Test
     fun formErrorShowsAsToastAndKeepsTheForm() {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val login = controller.get()
         login.findViewById<View>(R.id.registro).performClick()
         fill(login, R.id.parcel_name_registro to "Finca Sol", R.id.correo_registro to "ana@example.com",
             R.id.telefono_registro to "987654321", R.id.dni_registro to "12345678",
@@ -112,5 +113,15 @@ class RegisterTest {
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("polygon_points", points))
         assertEquals("Las contraseñas no coinciden", ShadowToast.getTextOfLatestToast())
         assertTrue(login.findViewById<View>(R.id.boton_registro).isShown)
+
+        // corrected, then the activity is recreated (rotation) while the parcel screen is open
+        fill(login, R.id.contraseña2_registro to "secreto1")
+        login.findViewById<View>(R.id.boton_registro).performClick()
+        val retry = shadowOf(login).nextStartedActivityForResult
+        val again = controller.recreate().get()
+        ShadowToast.reset()
+        shadowOf(again).receiveResult(retry.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("polygon_points", points))
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Usuario registrado exitosamente" }
+        assertEquals("Finca Sol", runBlocking { AppDatabase.getDatabase(again).userDao().getUserByEmail("ana@example.com") }!!.parcelName)
     }
 }

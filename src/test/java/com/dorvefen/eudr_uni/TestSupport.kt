@@ -6,6 +6,9 @@ import com.dorvefen.eudr_uni.data.AppDatabase
 import com.dorvefen.eudr_uni.data.ParcelCoordinate
 import com.dorvefen.eudr_uni.data.User
 import com.dorvefen.eudr_uni.network.SyncManager
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
+import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +41,34 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     }
     shadowOf(Looper.getMainLooper()).idle()
     check(condition()) { "condition not met in $timeoutMs ms" }
+}
+
+/** Runs the main looper for [ms] while background work (Room change notifications, HTTP) comes back to it. */
+fun settle(ms: Long = 1000) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
+/** Runs [block] while the database's background work (Room queries, writes, change notifications) waits; then lets it run. */
+fun holdingDatabase(block: () -> Unit) {
+    val held = mutableListOf<Runnable>()
+    ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+        override fun executeOnDiskIO(runnable: Runnable) { synchronized(held) { held.add(runnable) } }
+    })
+    try { block() } finally {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        synchronized(held) { held.forEach { ArchTaskExecutor.getInstance().executeOnDiskIO(it) } }
+    }
+}
+
+/** Leaves the screen at once, before any pending background answer is handled: back, or on to [destination] (the screen stays on the back stack without its view). */
+fun MainActivity.leave(destination: Int? = null) {
+    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)!!
+    if (destination == null) host.findNavController().navigateUp() else host.findNavController().navigate(destination)
+    host.childFragmentManager.executePendingTransactions()
 }
 
 /** Each test gets a fresh database in its own app data dir. */
@@ -73,9 +104,10 @@ fun seedUser(email: String = "ana@example.com", password: String = "secreto1", t
         user
     }
 
-/** MainActivity as LoginActivity starts it. */
+/** MainActivity as LoginActivity starts it. A crash on the main thread, even inside a coroutine, fails the test as it would end the app. */
 fun startMain(email: String = "ana@example.com", firstLaunch: Boolean = false): MainActivity {
     installManifestProviders()
+    Thread.currentThread().setUncaughtExceptionHandler { _, e -> throw e }
     val intent = android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         .putExtra("user_email", email).putExtra("first_launch", firstLaunch)
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()

@@ -47,9 +47,9 @@ data class Parcel(
         source.readString(),
         source.readString(),
         source.readString(),
-        source.readDouble(),
-        source.readDouble(),
-        source.readDouble(),
+        source.readValue(null) as Double?,
+        source.readValue(null) as Double?,
+        source.readValue(null) as Double?,
         source.readString(),
         source.readString() ?: "PENDIENTE",
         source.readLong().takeIf { it != -1L },
@@ -69,11 +69,11 @@ data class Parcel(
         parcel.writeString(baseString)
         parcel.writeString(date)
         parcel.writeString(analisis)
-        // Null numbers are written as 0.0, so after a round trip precio, rendimiento and humedad
-        // come back as 0.0, never null.
-        parcel.writeDouble(precio ?: 0.0)
-        parcel.writeDouble(rendimiento ?: 0.0)
-        parcel.writeDouble(humedad ?: 0.0)
+        // Written as values so that an unrecorded precio, rendimiento or humedad comes back null,
+        // not 0.0.
+        parcel.writeValue(precio)
+        parcel.writeValue(rendimiento)
+        parcel.writeValue(humedad)
         parcel.writeString(nft)
         parcel.writeString(syncStatus)
         // A null serverId is sent as -1, and the reader turns -1 back into null, so a real server

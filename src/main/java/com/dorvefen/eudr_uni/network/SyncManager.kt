@@ -283,7 +283,7 @@ class SyncManager(private val context: Context) {
             // Crear solicitud de sincronización de lotes en bloque
             val loteItems = unsyncedParcels.map { parcel ->
                 // Generar fecha_iso si no existe
-                val fechaIso = parcel.date ?: java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
+                val fechaIso = parcel.date ?: java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
                 
                 val peso = parcel.quantity
                 // Each lot's hash is built from date, name, weight and product type. A hashMatch
@@ -421,7 +421,7 @@ class SyncManager(private val context: Context) {
             val parcelaServerId = parcelaResponse.serverId
 
             // Generar hash para este único lote
-            val fechaIso = parcel.date ?: java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(java.util.Date())
+            val fechaIso = parcel.date ?: java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
             val peso = parcel.quantity
             val serverHash = HashUtils.generateServerLoteHash(fechaIso, parcel.name, peso, parcel.productType)
 

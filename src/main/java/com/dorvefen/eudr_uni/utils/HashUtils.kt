@@ -203,9 +203,9 @@ object HashUtils {
 
     // Helper para obtener fecha actual si no viene
     private fun getCurrentDate(): String {
-        // Uses the device time zone and default locale, so a missing date can vary between devices
-        // and around midnight.
-        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        // Uses the device time zone, so a missing date can vary around midnight; Locale.US keeps
+        // the digits ASCII.
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         return sdf.format(Date())
     }
 

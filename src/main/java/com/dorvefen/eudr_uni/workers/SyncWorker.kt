@@ -80,6 +80,7 @@ class SyncWorker(
                     },
                     onFailure = { error ->
                         Log.e(TAG, "Error sincronizando lotes: ${error.message}")
+                        totalErrors++
                     }
                 )
                 
@@ -95,6 +96,7 @@ class SyncWorker(
                     },
                     onFailure = { error ->
                         Log.e(TAG, "Error sincronizando productos: ${error.message}")
+                        totalProductsErrors++
                     }
                 )
             }
@@ -102,7 +104,7 @@ class SyncWorker(
             Log.d(TAG, "Sincronización completada: $totalSuccess lotes sincronizados, $totalErrors errores, $totalProductsSuccess productos sincronizados, $totalProductsErrors errores de productos")
             
             // Si hubo errores, reintentar; si fue exitoso, completar
-            return if (totalErrors > 0) {
+            return if (totalErrors > 0 || totalProductsErrors > 0) {
                 Result.retry()
             } else {
                 Result.success()

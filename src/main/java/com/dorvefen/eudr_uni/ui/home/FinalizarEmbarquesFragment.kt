@@ -8,6 +8,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -80,7 +81,9 @@ class FinalizarEmbarquesFragment : Fragment() {
     }
 
     private fun loadHarvestGroups() {
-        lifecycleScope.launch {
+        // Tied to the view, so the collector stops when the view is destroyed (e.g. on the back
+        // stack) and a new one starts with the next view.
+        viewLifecycleOwner.lifecycleScope.launch {
             // The flow re-emits on every database change, replacing the adapter, which can move
             // the selection back to the placeholder and clear currentGroup.
             harvestGroupRepository.allHarvestGroups.collect { groups ->
@@ -105,12 +108,11 @@ class FinalizarEmbarquesFragment : Fragment() {
     }
 
     private fun displayParcelsInGroup(group: HarvestGroup) {
-        binding.llParcelsContainer.removeAllViews()
-
-        // Each selection starts a new coroutine; views were cleared synchronously above, so rapid
-        // reselection can let an earlier query append its parcels after a later one.
-        lifecycleScope.launch {
+        // Each selection starts a new coroutine; views are cleared once its parcels are fetched,
+        // so the last query to finish replaces the rows of an earlier one instead of adding to them.
+        viewLifecycleOwner.lifecycleScope.launch {
             val parcels = parcelRepository.getParcelsByIds(group.parcelIds)
+            binding.llParcelsContainer.removeAllViews()
             parcels.forEach { parcel ->
                 val parcelView = LayoutInflater.from(requireContext()).inflate(
                     R.layout.item_parcel_in_group,
@@ -156,14 +158,15 @@ class FinalizarEmbarquesFragment : Fragment() {
     private fun generateMerkleAndNavigate(group: HarvestGroup, partidaArancelaria: String) {
         lifecycleScope.launch {
             val parcels = parcelRepository.getParcelsByIds(group.parcelIds)
-            // Parcels without a hash are dropped from the tree but still count toward
-            // totalQuantity below.
+            // Parcels without a hash are dropped from the tree and from totalQuantity below, so
+            // the total is the amount the Merkle root covers.
             val hashes = parcels.mapNotNull { it.hash }
-            val totalQuantity = parcels.sumOf { it.quantity }
+            val totalQuantity = parcels.filter { it.hash != null }.sumOf { it.quantity }
 
-            // With no hashes nothing happens and the user gets no feedback; buildMerkleTree is
-            // never reached with an empty list.
+            // With no hashes there is no root to build; the user is told instead, and
+            // buildMerkleTree is never reached with an empty list.
             if (hashes.isEmpty()) {
+                Toast.makeText(requireContext(), "Las cosechas del grupo no tienen hash", Toast.LENGTH_SHORT).show()
                 return@launch
             }
 

@@ -15,6 +15,7 @@ import com.dorvefen.eudr_uni.data.User
 import com.dorvefen.eudr_uni.data.UserRepository
 import com.dorvefen.eudr_uni.databinding.FragmentFinishedProductDetailBinding
 import com.dorvefen.eudr_uni.network.SyncManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class FinishedProductDetailFragment : Fragment() {
@@ -149,7 +150,8 @@ class FinishedProductDetailFragment : Fragment() {
     private fun syncProductNow() {
         val product = currentProduct ?: return
         
-        lifecycleScope.launch {
+        // Tied to the view: leaving the screen cancels the sync, and no UI is touched after.
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // Show loading
                 binding.btnSyncNow.isEnabled = false
@@ -193,6 +195,8 @@ class FinishedProductDetailFragment : Fragment() {
                 }
                 
             } catch (e: Exception) {
+                // A cancellation, from leaving the screen, is passed on.
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), "Error: ${e.message}", Toast.LENGTH_LONG).show()
                 
                 // Re-enable button
@@ -215,10 +219,11 @@ class FinishedProductDetailFragment : Fragment() {
             // not overwrite an earlier PDF.
             val outputFile = java.io.File(downloadsDir, "Declaracion_Diligencia_Debita_${System.currentTimeMillis()}.pdf")
             
-            // use closes the output stream even when the copy throws. The asset stream is closed
-            // only on the success path.
-            java.io.FileOutputStream(outputFile).use { outputStream ->
-                inputStream.copyTo(outputStream)
+            // use closes both streams even when opening the output file or the copy throws.
+            inputStream.use {
+                java.io.FileOutputStream(outputFile).use { outputStream ->
+                    inputStream.copyTo(outputStream)
+                }
             }
             
             inputStream.close()

@@ -82,10 +82,11 @@ class GruposCosechasFragment : Fragment() {
     }
 
     private fun loadHarvestGroups() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The flow re-emits on every change to the groups, so each emission replaces
             // harvestGroups and rebuilds the spinner; the spinner offsets into this list, so the
-            // two must stay in step.
+            // two must stay in step. Collection stops with the view, and the next view starts its
+            // own.
             harvestGroupRepository.allHarvestGroups.collect { groups ->
                 harvestGroups = groups
                 updateSpinner(groups)
@@ -117,7 +118,7 @@ class GruposCosechasFragment : Fragment() {
     private fun displayParcelsInGroup(group: HarvestGroup) {
         // Views are cleared once the parcels are fetched, so when two redraws overlap the last
         // one to finish replaces the other's rows instead of adding to them.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val parcels = parcelRepository.getParcelsByIds(group.parcelIds)
             binding.llParcelsContainer.removeAllViews()
             parcels.forEach { parcel ->
@@ -153,7 +154,7 @@ class GruposCosechasFragment : Fragment() {
             .setTitle("Eliminar cosecha")
             .setMessage("¿Estás seguro de que quieres eliminar esta cosecha del grupo?")
             .setPositiveButton("Sí") { _, _ ->
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Removes every occurrence of the parcel id; the group is rebuilt from the
                     // captured snapshot rather than currentGroup, so edits made since it was drawn
                     // are not reflected.
@@ -174,7 +175,12 @@ class GruposCosechasFragment : Fragment() {
             // With no group chosen (placeholder or nothing selected), a prompt is shown instead of
             // the add dialog.
             currentGroup?.let { group ->
-                showAddParcelDialog(group)
+                // The lots are read again on each tap, so the dialog also offers ones created
+                // since the screen opened.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    allParcels = parcelRepository.getAllParcels()
+                    showAddParcelDialog(group)
+                }
             } ?: run {
                 AlertDialog.Builder(requireContext())
                     .setTitle("Seleccionar grupo")
@@ -186,8 +192,7 @@ class GruposCosechasFragment : Fragment() {
     }
 
     private fun showAddParcelDialog(group: HarvestGroup) {
-        // allParcels is filled once, asynchronously, in onViewCreated; if the dialog opens before
-        // that load finishes, the list is empty, and parcels created later never appear.
+        // allParcels has just been reloaded by the add button.
         val availableParcels = allParcels.filter { parcel ->
             !group.parcelIds.contains(parcel.id)
         }
@@ -204,7 +209,7 @@ class GruposCosechasFragment : Fragment() {
     }
 
     private fun addParcelToGroup(group: HarvestGroup, parcel: Parcel) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Appends the id; showAddParcelDialog offers only parcels not already in the group, so
             // no duplicate is added from that path.
             val updatedParcelIds = group.parcelIds + parcel.id

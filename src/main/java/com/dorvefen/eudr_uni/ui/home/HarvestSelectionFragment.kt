@@ -111,13 +111,18 @@ class HarvestSelectionFragment : Fragment() {
     }
 
     private fun loadParcels() {
-        lifecycleScope.launch {
+        // Tied to the view, so the collector stops when the view is destroyed and the next view
+        // starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             parcelRepository.allParcels.collect { parcels ->
+                val selectedType = binding.spinnerProductType.selectedItem
                 allParcels = parcels
                 // The spinner is rebuilt on every emission so product types from newly loaded
-                // parcels appear in the list.
+                // parcels appear in the list; the chosen type is selected again, which reapplies
+                // its filter.
                 setupSpinner()
                 adapter.updateParcels(parcels)
+                binding.spinnerProductType.setSelection(parcels.map { it.productType }.distinct().indexOf(selectedType) + 1)
             }
         }
     }
@@ -136,6 +141,8 @@ class HarvestSelectionFragment : Fragment() {
     }
 
     private fun saveHarvestGroup(groupName: String) {
+        // Disabled until the screen closes, so a second tap cannot store the group twice.
+        binding.btnSaveGroup.isEnabled = false
         lifecycleScope.launch {
             val harvestGroup = HarvestGroup(
                 name = groupName,

@@ -17,6 +17,7 @@ import com.dorvefen.eudr_uni.data.Parcel
 import com.dorvefen.eudr_uni.data.ParcelRepository
 import com.dorvefen.eudr_uni.databinding.FragmentParcelDetailBinding
 import com.dorvefen.eudr_uni.network.SyncManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ParcelDetailFragment : Fragment() {
@@ -133,7 +134,8 @@ class ParcelDetailFragment : Fragment() {
     }
 
     private fun syncParcel(parcel: Parcel) {
-        lifecycleScope.launch {
+        // Tied to the view: leaving the screen cancels the sync, and no UI is touched after.
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 // Disabling the button first stops repeat taps from starting overlapping syncs
                 // while this one is running.
@@ -178,7 +180,8 @@ class ParcelDetailFragment : Fragment() {
 
             } catch (e: Exception) {
                 // Any exception thrown inside the try (sync, database setup) ends up here and
-                // re-enables the button.
+                // re-enables the button; a cancellation, from leaving the screen, is passed on.
+                if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), "Error: ${e.message}", Toast.LENGTH_LONG).show()
                 binding.btnSyncParcel.isEnabled = true
                 binding.btnSyncParcel.text = "Sincronizar este Lote"

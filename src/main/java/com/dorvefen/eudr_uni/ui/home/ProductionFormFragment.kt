@@ -85,9 +85,9 @@ class ProductionFormFragment : Fragment() {
         }
 
         // Generar fecha actual
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        // The date has day precision in the device locale, and this single value feeds the hash
-        // and both date fields.
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        // The date has day precision with ASCII digits, and this single value feeds the hash and
+        // both date fields.
         val currentDate = dateFormat.format(Date())
 
         // Generar hash del producto finalizado (EUDR)

@@ -15,6 +15,7 @@ import com.dorvefen.eudr_uni.data.ParcelRepository
 import com.dorvefen.eudr_uni.data.UserRepository
 import com.dorvefen.eudr_uni.databinding.FragmentRegisterParcelBinding
 import com.dorvefen.eudr_uni.utils.HashUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -116,8 +117,8 @@ class RegisterParcelFragment : Fragment() {
 
         if (userEmail != null) {
             // The user lookup is asynchronous, so the Acopiador fields keep their layout
-            // visibility until the query returns.
-            lifecycleScope.launch {
+            // visibility until the query returns. It is tied to the view and ends with it.
+            viewLifecycleOwner.lifecycleScope.launch {
                 val user = userRepository.getUserByEmail(userEmail)
                 if (user != null && user.accountType == "Acopiador") {
                     // Mostrar campos para Acopiadores
@@ -159,7 +160,9 @@ class RegisterParcelFragment : Fragment() {
         val mainActivity = activity as? com.dorvefen.eudr_uni.MainActivity
         val userEmail = mainActivity?.userEmail
 
-        lifecycleScope.launch {
+        // Tied to the view: leaving the screen before the save completes cancels it, and the
+        // fields are not read or cleared after the view is gone.
+        viewLifecycleOwner.lifecycleScope.launch {
             // Validar campos específicos según el tipo de usuario
             var analisis: String? = null
             var precio: Double? = null
@@ -308,7 +311,8 @@ class RegisterParcelFragment : Fragment() {
             binding.etHumedad.text?.clear()
         } catch (e: Exception) {
             // Any failure in lookup, hashing or insert lands here. The fields keep their text so
-            // the user can retry.
+            // the user can retry. A cancellation, from leaving the screen, is passed on.
+            if (e is CancellationException) throw e
             Toast.makeText(requireContext(), "Error al registrar parcela: ${e.localizedMessage ?: e.message ?: "Error desconocido"}", Toast.LENGTH_SHORT).show()
         }
     }
@@ -319,10 +323,10 @@ class RegisterParcelFragment : Fragment() {
         nft: String,
         previousHash: String?
     ): Triple<String, String, String> {
-        // The date uses the device's default locale and time zone and has day precision only. Two
-        // parcels on the same day with the same quantity, type, NFT and previous hash produce the
-        // same text.
-        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        // The date uses the device's time zone, ASCII digits (Locale.US) and day precision only.
+        // Two parcels on the same day with the same quantity, type, NFT and previous hash produce
+        // the same text.
+        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         val cliente = "0000"
 
         // SHA256 de: cliente, cantidad, tipo de producto, fecha, NFT y hash anterior concatenados

@@ -72,8 +72,8 @@ class ParcelMapFragment : Fragment(), OnMapReadyCallback {
             mMap.isMyLocationEnabled = true
             getCurrentLocation()
         } else {
-            // The grant result is never handled here, so after the user accepts, the location
-            // layer stays off until onMapReady runs again.
+            // The grant result comes back to onRequestPermissionsResult, which turns the location
+            // layer on.
             requestLocationPermission()
         }
 
@@ -111,11 +111,18 @@ class ParcelMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun requestLocationPermission() {
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        requestPermissions(
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
             LOCATION_PERMISSION_REQUEST_CODE
         )
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == LOCATION_PERMISSION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            mMap.isMyLocationEnabled = true
+            getCurrentLocation()
+        }
     }
 
     /**

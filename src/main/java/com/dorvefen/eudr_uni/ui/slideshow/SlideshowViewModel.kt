@@ -22,6 +22,8 @@ class SlideshowViewModel : ViewModel() {
     val parcels: LiveData<List<Parcel>> = _parcels
 
     fun initRepository(database: AppDatabase) {
+        // Called again for each new view; the collector started the first time keeps running.
+        if (::parcelRepository.isInitialized) return
         parcelRepository = ParcelRepository(database.parcelDao())
         loadAllParcels()
     }
