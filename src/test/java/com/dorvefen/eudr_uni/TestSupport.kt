@@ -46,10 +46,7 @@ fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
 /** Runs the main looper for [ms] while background work (Room change notifications, HTTP) comes back to it. */
 fun settle(ms: Long = 1000) {
     val end = System.currentTimeMillis() + ms
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
+    idleUntil(ms + 1000) { System.currentTimeMillis() >= end }
 }
 
 /** Runs [block] while the database's background work (Room queries, writes, change notifications) waits; then lets it run. */

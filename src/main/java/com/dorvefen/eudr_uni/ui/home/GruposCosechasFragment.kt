@@ -56,7 +56,6 @@ class GruposCosechasFragment : Fragment() {
 
         setupSpinner()
         loadHarvestGroups()
-        loadAllParcels()
         setupAddParcelButton()
     }
 
@@ -91,12 +90,6 @@ class GruposCosechasFragment : Fragment() {
                 harvestGroups = groups
                 updateSpinner(groups)
             }
-        }
-    }
-
-    private fun loadAllParcels() {
-        lifecycleScope.launch {
-            allParcels = parcelRepository.getAllParcels()
         }
     }
 
