@@ -51,9 +51,10 @@ class SyncWorkerTest {
 
         startMain()
         val products = { runBlocking { db.finishedProductDao().getFinishedProductsByStatus("SINCRONIZADO").first() } }
-        idleUntil(20_000) { lotStatuses() == listOf("EMITIDO") && products().size == 1 }
-        val work = WorkManager.getInstance(ctx).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get().single()
-        assertEquals(listOf(WorkInfo.State.ENQUEUED, 0), listOf(work.state, work.runAttemptCount))
+        val work = { WorkManager.getInstance(ctx).getWorkInfosForUniqueWork(SyncWorker.WORK_NAME).get().single() }
+        // the run has ended once its periodic work is enqueued for the next period
+        idleUntil(20_000) { lotStatuses() == listOf("EMITIDO") && products().size == 1 && work().state != WorkInfo.State.RUNNING }
+        assertEquals(listOf(WorkInfo.State.ENQUEUED, 0), work().let { listOf(it.state, it.runAttemptCount) })
     }
 
     @Test
