@@ -1,6 +1,7 @@
 package com.dorvefen.eudr_uni.network
 
 import android.content.Context
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.dorvefen.eudr_uni.data.AppDatabase
@@ -666,13 +667,11 @@ class SyncManager(private val context: Context) {
      * Obtiene el color del estado para UI
      */
     fun getSyncStatusColor(syncStatus: String): Int {
-        // The values are ARGB with full alpha. toInt() turns them into the negative Int form used
-        // by Android colors.
         return when (syncStatus) {
-            "PENDIENTE" -> 0xFFFFFF00.toInt() // Amarillo
-            "ERROR" -> 0xFFFF0000.toInt() // Rojo
-            "SINCRONIZADO" -> 0xFF00FF00.toInt() // Verde
-            else -> 0xFF888888.toInt() // Gris
+            "PENDIENTE" -> Color.YELLOW // Amarillo
+            "ERROR" -> Color.RED // Rojo
+            "SINCRONIZADO" -> Color.GREEN // Verde
+            else -> Color.GRAY // Gris
         }
     }
 }

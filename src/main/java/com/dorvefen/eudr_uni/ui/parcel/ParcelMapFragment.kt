@@ -152,7 +152,7 @@ class ParcelMapFragment : Fragment(), OnMapReadyCallback {
         if (points.size >= 2) {
             val polylineOptions = PolylineOptions()
                 .addAll(points)
-                .color(0xFF0000FF.toInt())
+                .color(Color.BLUE)
                 .width(5f)
             mMap.addPolyline(polylineOptions)
         }
@@ -160,7 +160,7 @@ class ParcelMapFragment : Fragment(), OnMapReadyCallback {
         if (points.size >= 3) {
             val polygonOptions = PolygonOptions()
                 .addAll(points)
-                .strokeColor(0xFF0000FF.toInt())
+                .strokeColor(Color.BLUE)
                 .fillColor(Color.argb(50, 0, 0, 255))
                 .strokeWidth(5f)
             mMap.addPolygon(polygonOptions)
