@@ -2,6 +2,7 @@ package com.dorvefen.eudr_uni
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import android.widget.ArrayAdapter
 import android.widget.Button
@@ -63,7 +64,7 @@ class LoginActivity : AppCompatActivity() {
                 }
                 is LoginViewModel.LoginResult.Error -> {
                     binding.textError.text = result.message
-                    binding.textError.visibility = android.view.View.VISIBLE
+                    binding.textError.visibility = View.VISIBLE
                 }
             }
         }

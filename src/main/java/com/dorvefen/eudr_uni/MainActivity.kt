@@ -131,10 +131,10 @@ class MainActivity : AppCompatActivity() {
                         // Only the first 20 characters of the token are shown; a shorter token is
                         // shown whole, still followed by "...".
                         tokenTextView.text = "Token: ${user.serverToken!!.take(20)}..."
-                        tokenTextView.visibility = android.view.View.VISIBLE
+                        tokenTextView.visibility = View.VISIBLE
                     } else {
                         tokenTextView.text = "Token: No disponible"
-                        tokenTextView.visibility = android.view.View.VISIBLE
+                        tokenTextView.visibility = View.VISIBLE
                     }
                 }
             }
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Ejecutar sincronización manual
      */
-    private fun triggerManualSync(view: android.view.View) {
+    private fun triggerManualSync(view: View) {
         // With no "user_email" extra the button only shows a toast; sync needs an email to look up
         // the stored user.
         if (userEmail == null) {

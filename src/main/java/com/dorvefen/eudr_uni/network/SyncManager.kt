@@ -17,6 +17,9 @@ import com.dorvefen.eudr_uni.utils.HashUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * ===========================================================================
@@ -284,7 +287,7 @@ class SyncManager(private val context: Context) {
             // Crear solicitud de sincronización de lotes en bloque
             val loteItems = unsyncedParcels.map { parcel ->
                 // Generar fecha_iso si no existe
-                val fechaIso = parcel.date ?: java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+                val fechaIso = parcel.date ?: SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
                 
                 val peso = parcel.quantity
                 // Each lot's hash is built from date, name, weight and product type. A hashMatch
@@ -422,7 +425,7 @@ class SyncManager(private val context: Context) {
             val parcelaServerId = parcelaResponse.serverId
 
             // Generar hash para este único lote
-            val fechaIso = parcel.date ?: java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+            val fechaIso = parcel.date ?: SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             val peso = parcel.quantity
             val serverHash = HashUtils.generateServerLoteHash(fechaIso, parcel.name, peso, parcel.productType)
 

@@ -1,6 +1,7 @@
 package com.dorvefen.eudr_uni.ui.home
 
 import android.os.Bundle
+import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,9 @@ import com.dorvefen.eudr_uni.databinding.FragmentFinishedProductDetailBinding
 import com.dorvefen.eudr_uni.network.SyncManager
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 
 class FinishedProductDetailFragment : Fragment() {
 
@@ -212,16 +216,16 @@ class FinishedProductDetailFragment : Fragment() {
             val inputStream = assetManager.open("reporte_produccion.pdf")
             
             // Crear archivo en la carpeta de descargas
-            val downloadsDir = android.os.Environment.getExternalStoragePublicDirectory(
-                android.os.Environment.DIRECTORY_DOWNLOADS
+            val downloadsDir = Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_DOWNLOADS
             )
             // The millisecond timestamp gives each download its own file name, so repeated taps do
             // not overwrite an earlier PDF.
-            val outputFile = java.io.File(downloadsDir, "Declaracion_Diligencia_Debita_${System.currentTimeMillis()}.pdf")
+            val outputFile = File(downloadsDir, "Declaracion_Diligencia_Debita_${System.currentTimeMillis()}.pdf")
             
             // use closes both streams even when opening the output file or the copy throws.
             inputStream.use {
-                java.io.FileOutputStream(outputFile).use { outputStream ->
+                FileOutputStream(outputFile).use { outputStream ->
                     inputStream.copyTo(outputStream)
                 }
             }
@@ -234,7 +238,7 @@ class FinishedProductDetailFragment : Fragment() {
                 Toast.LENGTH_LONG
             ).show()
             
-        } catch (e: java.io.IOException) {
+        } catch (e: IOException) {
             Toast.makeText(
                 requireContext(),
                 "Error al descargar el PDF: ${e.message}",

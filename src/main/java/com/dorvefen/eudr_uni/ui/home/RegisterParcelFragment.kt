@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.dorvefen.eudr_uni.MainActivity
 import com.dorvefen.eudr_uni.R
 import com.dorvefen.eudr_uni.data.AppDatabase
 import com.dorvefen.eudr_uni.data.Parcel
@@ -112,7 +113,7 @@ class RegisterParcelFragment : Fragment() {
 
     private fun setupUserSpecificFields() {
         // Obtener información del usuario autenticado
-        val mainActivity = activity as? com.dorvefen.eudr_uni.MainActivity
+        val mainActivity = activity as? MainActivity
         val userEmail = mainActivity?.userEmail
 
         if (userEmail != null) {
@@ -157,7 +158,7 @@ class RegisterParcelFragment : Fragment() {
         }
 
         // Obtener información del usuario autenticado
-        val mainActivity = activity as? com.dorvefen.eudr_uni.MainActivity
+        val mainActivity = activity as? MainActivity
         val userEmail = mainActivity?.userEmail
 
         // Tied to the view: leaving the screen before the save completes cancels it, and the
@@ -250,7 +251,7 @@ class RegisterParcelFragment : Fragment() {
     ) {
         try {
             // Obtener el usuario autenticado específico
-            val mainActivity = activity as? com.dorvefen.eudr_uni.MainActivity
+            val mainActivity = activity as? MainActivity
             val userEmail = mainActivity?.userEmail
 
             // The email is read again here rather than passed in, so the user found here may

@@ -1,5 +1,6 @@
 package com.dorvefen.eudr_uni.ui.welcome
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ class WelcomeFragment : Fragment() {
             if (binding.checkboxDontShowAgain.isChecked) {
                 // The "app_prefs" file name and "hide_welcome_permanently" key must match whatever
                 // reads this flag, or the choice is lost.
-                val sharedPref = requireActivity().getSharedPreferences("app_prefs", android.content.Context.MODE_PRIVATE)
+                val sharedPref = requireActivity().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 sharedPref.edit().putBoolean("hide_welcome_permanently", true).apply()
             }
             
