@@ -230,8 +230,6 @@ class FinishedProductDetailFragment : Fragment() {
                 }
             }
             
-            inputStream.close()
-            
             Toast.makeText(
                 requireContext(),
                 "PDF descargado en: ${outputFile.absolutePath}",

@@ -18,7 +18,6 @@ import com.dorvefen.eudr_uni.data.HarvestGroupRepository
 import com.dorvefen.eudr_uni.data.Parcel
 import com.dorvefen.eudr_uni.data.ParcelRepository
 import com.dorvefen.eudr_uni.databinding.GruposCosechasBinding
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class GruposCosechasFragment : Fragment() {
