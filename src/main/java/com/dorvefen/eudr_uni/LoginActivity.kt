@@ -100,12 +100,6 @@ class LoginActivity : AppCompatActivity() {
         // is not empty.
         spinnerAccountType.setSelection(0)
 
-        val parcelNameRegistro = findViewById<EditText>(R.id.parcel_name_registro)
-        val correoRegistro = findViewById<EditText>(R.id.correo_registro)
-        val telefonoRegistro = findViewById<EditText>(R.id.telefono_registro)
-        val dniRegistro = findViewById<EditText>(R.id.dni_registro)
-        val contraseñaRegistro = findViewById<EditText>(R.id.contraseña_registro)
-        val contraseña2Registro = findViewById<EditText>(R.id.contraseña2_registro)
         val botonRegistro = findViewById<Button>(R.id.boton_registro)
 
         // Configurar el botón de registro

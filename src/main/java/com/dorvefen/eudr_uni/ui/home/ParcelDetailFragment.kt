@@ -12,9 +12,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.BarcodeEncoder
-import com.dorvefen.eudr_uni.data.AppDatabase
 import com.dorvefen.eudr_uni.data.Parcel
-import com.dorvefen.eudr_uni.data.ParcelRepository
 import com.dorvefen.eudr_uni.databinding.FragmentParcelDetailBinding
 import com.dorvefen.eudr_uni.network.SyncManager
 import kotlinx.coroutines.CancellationException
@@ -93,7 +91,7 @@ class ParcelDetailFragment : Fragment() {
             // Preparar los datos para el QR (en minúscula)
             val qrContent = """
                 {
-                  "Hash": "${parcel.hash?.lowercase()}",
+                  "Hash": "${parcel.hash.lowercase()}",
                   "Producto": "${parcel.productType}",
                   "Fecha": "${parcel.date}"
                 }
@@ -144,8 +142,6 @@ class ParcelDetailFragment : Fragment() {
 
                 val context = requireContext()
                 val syncManager = SyncManager(context)
-                val db = AppDatabase.getDatabase(context)
-                val repository = ParcelRepository(db.parcelDao())
 
                 // Verificar conexión
                 if (!syncManager.isNetworkAvailable()) {
@@ -179,7 +175,7 @@ class ParcelDetailFragment : Fragment() {
                 }
 
             } catch (e: Exception) {
-                // Any exception thrown inside the try (sync, database setup) ends up here and
+                // Any exception thrown inside the try (the sync) ends up here and
                 // re-enables the button; a cancellation, from leaving the screen, is passed on.
                 if (e is CancellationException) throw e
                 Toast.makeText(requireContext(), "Error: ${e.message}", Toast.LENGTH_LONG).show()

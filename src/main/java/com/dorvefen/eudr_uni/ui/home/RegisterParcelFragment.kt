@@ -267,10 +267,8 @@ class RegisterParcelFragment : Fragment() {
 
             // Si no se encuentra usuario, usar el primero disponible
             val finalUser = currentUser ?: userRepository.getAllUsers().firstOrNull()
-            val userId = finalUser?.id
             // When the user has no nft, or no user is found at all, a temporary value is derived
-            // from the parcel name, or from "UNKNOWN" when no user exists. userId is computed but
-            // not stored in the Parcel.
+            // from the parcel name, or from "UNKNOWN" when no user exists.
             val userNft = finalUser?.nft ?: HashUtils.generateTemporaryNft(finalUser?.parcelName ?: "UNKNOWN")
 
             // Obtener el hash anterior más reciente
