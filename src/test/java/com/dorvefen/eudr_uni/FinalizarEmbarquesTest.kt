@@ -11,12 +11,12 @@ import androidx.navigation.findNavController
 import com.dorvefen.eudr_uni.data.AppDatabase
 import com.dorvefen.eudr_uni.data.HarvestGroup
 import com.dorvefen.eudr_uni.data.Parcel
+import com.dorvefen.eudr_uni.utils.HashUtils.sha256
 import com.google.android.material.navigation.NavigationView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -31,8 +31,6 @@ class FinalizarEmbarquesTest {
     private val db = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
 
     @After fun tearDown() = resetDatabase()
-
-    private fun sha256(s: String) = MessageDigest.getInstance("SHA-256").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /** Lots 1..3 (hash h(i), quantity 10 * i) and the given groups; then Finalizar embarques from the drawer. */
     private fun openFinalizar(vararg groups: HarvestGroup): MainActivity {
