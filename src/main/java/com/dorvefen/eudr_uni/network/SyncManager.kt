@@ -17,9 +17,6 @@ import com.dorvefen.eudr_uni.utils.HashUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * ===========================================================================
@@ -287,7 +284,7 @@ class SyncManager(private val context: Context) {
             // Crear solicitud de sincronización de lotes en bloque
             val loteItems = unsyncedParcels.map { parcel ->
                 // Generar fecha_iso si no existe
-                val fechaIso = parcel.date ?: SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+                val fechaIso = parcel.date ?: HashUtils.getCurrentDate()
                 
                 val peso = parcel.quantity
                 // Each lot's hash is built from date, name, weight and product type. A hashMatch
@@ -425,7 +422,7 @@ class SyncManager(private val context: Context) {
             val parcelaServerId = parcelaResponse.serverId
 
             // Generar hash para este único lote
-            val fechaIso = parcel.date ?: SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+            val fechaIso = parcel.date ?: HashUtils.getCurrentDate()
             val peso = parcel.quantity
             val serverHash = HashUtils.generateServerLoteHash(fechaIso, parcel.name, peso, parcel.productType)
 

@@ -202,7 +202,7 @@ object HashUtils {
     }
 
     // Helper para obtener fecha actual si no viene
-    private fun getCurrentDate(): String {
+    fun getCurrentDate(): String {
         // Uses the device time zone, so a missing date can vary around midnight; Locale.US keeps
         // the digits ASCII.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)

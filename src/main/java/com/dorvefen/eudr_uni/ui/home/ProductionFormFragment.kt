@@ -14,9 +14,6 @@ import com.dorvefen.eudr_uni.data.FinishedProduct
 import com.dorvefen.eudr_uni.data.FinishedProductRepository
 import com.dorvefen.eudr_uni.databinding.FragmentProductionFormBinding
 import com.dorvefen.eudr_uni.utils.HashUtils
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlinx.coroutines.launch
 
 class ProductionFormFragment : Fragment() {
@@ -85,10 +82,9 @@ class ProductionFormFragment : Fragment() {
         }
 
         // Generar fecha actual
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // The date has day precision with ASCII digits, and this single value feeds the hash and
         // both date fields.
-        val currentDate = dateFormat.format(Date())
+        val currentDate = HashUtils.getCurrentDate()
 
         // Generar hash del producto finalizado (EUDR)
         val finishedHash = HashUtils.generateFinishedProductHash(

@@ -18,9 +18,6 @@ import com.dorvefen.eudr_uni.databinding.FragmentRegisterParcelBinding
 import com.dorvefen.eudr_uni.utils.HashUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 class RegisterParcelFragment : Fragment() {
 
@@ -322,10 +319,9 @@ class RegisterParcelFragment : Fragment() {
         nft: String,
         previousHash: String?
     ): Triple<String, String, String> {
-        // The date uses the device's time zone, ASCII digits (Locale.US) and day precision only.
-        // Two parcels on the same day with the same quantity, type, NFT and previous hash produce
-        // the same text.
-        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        // The date uses the device's time zone, ASCII digits and day precision only. Two parcels on
+        // the same day with the same quantity, type, NFT and previous hash produce the same text.
+        val currentDate = HashUtils.getCurrentDate()
         val cliente = "0000"
 
         // SHA256 de: cliente, cantidad, tipo de producto, fecha, NFT y hash anterior concatenados
